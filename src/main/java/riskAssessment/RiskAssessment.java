@@ -164,7 +164,7 @@ public class RiskAssessment extends MWComponentInstance<RiskAssessment>
         // locks are reentrant, so each instance's own dispose can take the same lock without
         // blocking.
         synchronized(RiskAssessment.class) {
-            for(Disposable o: sInstances){ o.dispose(); }
+            for(Disposable o: sInstances.toArray(new Disposable[0])){ o.dispose(); }
             sInstances.clear();
             }
     }
