@@ -42,22 +42,22 @@ end
 
 r = returns * weights(:);
 n = numel(r);
+mu = mean(r);
+s = std(r);
 if strcmp(method, 'historical')
     losses = sort(-r, 'descend');
     k = max(1, round((1 - confidence) * n));
     VaR1 = losses(k);
     ES1 = mean(losses(1:k));
 else
-    mu = mean(r);
-    s = std(r);
     z = sqrt(2) * erfinv(2 * confidence - 1);
     VaR1 = z * s - mu;
     ES1 = s * exp(-z^2 / 2) / (sqrt(2 * pi) * (1 - confidence)) - mu;
 end
 valueAtRisk = VaR1 * sqrt(horizon) * portfolioValue;
 expectedShortfall = ES1 * sqrt(horizon) * portfolioValue;
-volatility = std(r) * sqrt(periodsPerYear);
-sharpeRatio = (mean(r) - riskFreeRate) / std(r) * sqrt(periodsPerYear);
+volatility = s * sqrt(periodsPerYear);
+sharpeRatio = (mu - riskFreeRate) / s * sqrt(periodsPerYear);
 wealth = cumprod([1; 1 + r]);
 maxDrawdown = max(1 - wealth ./ cummax(wealth));
 if valueAtRisk / portfolioValue <= lowLimit
