@@ -80,12 +80,11 @@ public class RiskAssessment extends MWComponentInstance<RiskAssessment>
                                                                 ){
         // The same path serves as both the extraction location and the CTF directory source, so
         // the archive is read from and extracted under pathToPackage.
-        MWComponentOptions componentOptions = new MWComponentOptions(
+        return new MWComponentOptions(
                                                       new MWCtfExtractLocation(
                                                         path),
                                                       new MWCtfDirectorySource(
                                                         path));
-        return componentOptions;
     }
     
     /**
