@@ -208,10 +208,8 @@ public class RiskAssessment extends MWComponentInstance<RiskAssessment>
      */
     public void riskAssessment(Object[] lhs, Object[] rhs)  throws MWException {
         // Arrays.asList returns a fixed-size list backed by the array. Outputs written into
-        // outputList therefore land in the caller's lhs array.
-        List  outputList = Arrays.asList(lhs);
-        List  inputList = Arrays.asList(rhs);
-        fMCR.invoke(outputList, inputList, sRiskAssessmentSignature);
+        // that list therefore land in the caller's lhs array.
+        fMCR.invoke(Arrays.asList(lhs), Arrays.asList(rhs), sRiskAssessmentSignature);
     }
     
     /**
