@@ -110,7 +110,7 @@ public class MWMCR {
      * @throws MWException the function ended in an error, or Octave could not be run
      */
     public void runMain(MWFunctionSignature signature, String[] args) throws MWException {
-        invoke(new ArrayList<Object>(), Arrays.asList((Object[]) args), signature);
+        invoke(new ArrayList<Object>(), Arrays.asList(args), signature);
     }
 
     /** @return the inputs as a List */
